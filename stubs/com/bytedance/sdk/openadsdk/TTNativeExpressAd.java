@@ -6,6 +6,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -82,6 +83,7 @@ public class TTNativeExpressAd {
     }
 
     public void destroy() {
+        Log.i("TTAdSdk", "banner ad destroyed");
         mListener = null;
         mDislikeCallback = null;
     }
