@@ -4,6 +4,7 @@
 package com.tendcloud.tenddata;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 public class TCAgent {
@@ -17,7 +18,7 @@ public class TCAgent {
     private static boolean sHandlerInstalled;
 
     public static void init(Context context, String appId, String channel) {
-        if (appId == null || appId.isEmpty()) {
+        if (TextUtils.isEmpty(appId)) {
             Log.e(TAG, "init refused: empty app id");
             return;
         }

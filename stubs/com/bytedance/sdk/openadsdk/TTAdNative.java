@@ -5,6 +5,7 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class TTAdNative {
 
     public void loadBannerExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
         MAIN.post(() -> {
-            if (slot.codeId == null || slot.codeId.isEmpty()) {
+            if (TextUtils.isEmpty(slot.codeId)) {
                 listener.onError(ERROR_EMPTY_CODE_ID, "empty code id");
                 return;
             }
@@ -49,7 +50,7 @@ public class TTAdNative {
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
         MAIN.post(() -> {
-            if (slot.codeId == null || slot.codeId.isEmpty()) {
+            if (TextUtils.isEmpty(slot.codeId)) {
                 listener.onError(ERROR_EMPTY_CODE_ID, "empty code id");
                 return;
             }
