@@ -134,6 +134,12 @@ public class H5InterfaceTest {
         H5Interface.hideAdBannerAd("901");
         idle();
         assertTrue(windowViews().isEmpty());
+
+        // hidden while the load is still pending
+        H5Interface.showAdBannerAd("901");
+        H5Interface.hideAdBannerAd("901");
+        idle();
+        assertTrue(windowViews().isEmpty());
     }
 
     @Test
@@ -156,10 +162,35 @@ public class H5InterfaceTest {
     }
 
     @Test
-    public void rewardedVideoPlaysOnceAndReportsTheEnd() {
+    public void rewardedVideoPlaysOnceAndReportsTheEnd() throws InterruptedException {
         H5Interface.createRewardedVideoAd("902");
         idle();
         H5Interface.showRewardedVideoAd();
+        idle();
+        H5Interface.showRewardedVideoAd();
+        idle();
+        assertEquals(List.of("evalString: cc.LY_SDK_Native_createVideo_Callback('true')",
+                "evalString: cc.LY_SDK_Native_showVideo_Callback('true')"), logs("Cocos2dxJsBridge"));
+
+        // two quick shows from the script's thread play the ad once
+        ShadowLog.clear();
+        H5Interface.createRewardedVideoAd("902");
+        idle();
+        Thread script = new Thread(() -> {
+            H5Interface.showRewardedVideoAd();
+            H5Interface.showRewardedVideoAd();
+        });
+        script.start();
+        script.join();
+        idle();
+        assertEquals(List.of("evalString: cc.LY_SDK_Native_createVideo_Callback('true')",
+                "evalString: cc.LY_SDK_Native_showVideo_Callback('true')"), logs("Cocos2dxJsBridge"));
+
+        // the game activity recreated: the new one hears back
+        ShadowLog.clear();
+        controller.destroy();
+        startGame();
+        H5Interface.createRewardedVideoAd("902");
         idle();
         H5Interface.showRewardedVideoAd();
         idle();

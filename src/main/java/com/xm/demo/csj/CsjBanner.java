@@ -129,9 +129,14 @@ public class CsjBanner {
 
     /**
      * Attaches the rendered ad as a window-level view at the bottom of the screen. It first
-     * removes any earlier view, so at most one banner stays attached.
+     * removes any earlier view, so at most one banner stays attached. An ad that finishes
+     * rendering after hide is destroyed instead.
      */
     private void showDialog(View adView) {
+        if (mActivity == null) {
+            mTTAd.destroy();
+            return;
+        }
         if (mWindowManager == null) {
             mWindowManager = mActivity.getWindowManager();
         }
@@ -195,7 +200,11 @@ public class CsjBanner {
                     return;
                 }
                 L.d("onNativeExpressAdLoad");
-                // Only the first ad is used, matching the request count of 1.
+                // Only the first ad is used, matching the request count of 1; it replaces and
+                // destroys the ad of an earlier show.
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 mTTAd.setSlideIntervalTime(30 * 1000); //可选
                 bindAdListener(mTTAd);

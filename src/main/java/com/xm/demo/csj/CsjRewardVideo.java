@@ -21,7 +21,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class CsjRewardVideo {
     /**
-     * Captured when the singleton is first created; later calls to get do not replace it.
+     * Set on each call to get, so a recreated game activity replaces the destroyed one.
      */
     private Activity mActivity;
 
@@ -47,6 +47,7 @@ public class CsjRewardVideo {
                 }
             }
         }
+        sInstance.mActivity = activity;
         return sInstance;
     }
 
@@ -59,17 +60,18 @@ public class CsjRewardVideo {
     }
 
     /**
-     * Does nothing unless a loaded ad is pending. Clearing the reference after showing means each
+     * Does nothing unless a loaded ad is pending. Clearing the reference before showing means each
      * loaded ad plays at most once, and a new loadAD is needed before showing again.
      */
     public void showAD() {
         L.d("== showAD ==");
         if (mttRewardVideoAd != null) {
+            final TTRewardVideoAd ad = mttRewardVideoAd;
+            mttRewardVideoAd = null;
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mttRewardVideoAd.showRewardVideoAd(mActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
-                    mttRewardVideoAd = null;
+                    ad.showRewardVideoAd(mActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 }
             });
         }
