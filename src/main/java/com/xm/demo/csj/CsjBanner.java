@@ -149,7 +149,8 @@ public class CsjBanner {
         if (mLayoutParams == null) {
             mLayoutParams = new WindowManager.LayoutParams();
 
-            mLayoutParams.flags = 40;
+            mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             mLayoutParams.width = UIUtils.getScreenWidth(mActivity);
             // The banner is a fixed 60 dp tall, matching the 60 dp height requested in the ad
             // slot.
