@@ -33,12 +33,12 @@ public class H5Interface {
     /**
      * 接入TalkingData统计
      */
-    public static void login(String ThinkingDataAppID, String data, final String statName) {
+    public static void login(String talkingDataAppId, String channelId, final String statName) {
         L.i("== H5Interface/login == " + statName);
-        L.i("TDApppID: " + ThinkingDataAppID);
-        L.i("TDtypeID: " + data);
+        L.i("TDApppID: " + talkingDataAppId);
+        L.i("TDtypeID: " + channelId);
         TCAgent.LOG_ON = true;
-        TCAgent.init(sActivity, ThinkingDataAppID, data);
+        TCAgent.init(sActivity, talkingDataAppId, channelId);
         TCAgent.setReportUncaughtExceptions(true);
 
     }
