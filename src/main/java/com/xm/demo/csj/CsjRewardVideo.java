@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -251,9 +250,8 @@ public class CsjRewardVideo {
      */
     private void init(){
 
-        TTAdManager mTTAdManager = TTAdManagerHolder.get();
         TTAdManagerHolder.get().requestPermissionIfNecessary(mActivity);
-        mTTAdNative = mTTAdManager.createAdNative(mActivity.getApplicationContext());
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(mActivity.getApplicationContext());
     }
 
 }
